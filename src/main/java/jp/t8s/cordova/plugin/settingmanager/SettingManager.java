@@ -33,14 +33,14 @@ public class SettingManager extends CordovaPlugin {
     if (ACTION_INIT.equals(action)) {
       result = true;
       // The resource lookup runs on Cordova's thread pool rather than the calling thread; the
-      // callback is answered from there.
+      // callback of this call is answered from there, not the field that later calls overwrite.
       this.mInterface.getThreadPool().execute(new Runnable(){
         @Override
         public void run(){
           if (TextUtils.isEmpty(envSettings)) {
             envSettings = getSettingsJson(mInterface.getActivity());
           }
-          mCallbackContext.success(envSettings);
+          callbackContext.success(envSettings);
         }
       });
     }

@@ -62,7 +62,6 @@ public class SettingManager extends CordovaPlugin {
   private String getSettingsJson(Context context) {
     int idSettings = context.getResources().getIdentifier(
         "sm_settings", "string", context.getPackageName());
-    String jsonSettings = context.getString(idSettings);
-    return jsonSettings;
+    return context.getString(idSettings);
   }
 }
